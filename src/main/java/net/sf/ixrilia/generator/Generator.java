@@ -2,6 +2,7 @@ package net.sf.ixrilia.generator;
 
 import java.io.StringWriter;
 import java.util.Iterator;
+import java.util.Map;
 
 import net.sf.ixrilia.ApplicationContext;
 import net.sf.ixrilia.common.store.PackStore;
@@ -198,11 +199,10 @@ public class Generator {
 	 * @return String content
 	 */
 	protected String generateContent(Nodelet node, Template template) throws Exception {
-		// Create the context...
-		VelocityContext context = new VelocityContext(this.cycle.getProperties());
-
-		// Add the scripts into the context...
-		((ScriptEnvironment) this.cycle.getProperty("script")).addAllGlobals(this.cycle.getProperties());
+		// Add the scripts' globals to the properties, then create the context from them...
+		Map<String, Object> properties = this.cycle.getProperties();
+		((ScriptEnvironment) this.cycle.getProperty("script")).addAllGlobals(properties);
+		VelocityContext context = new VelocityContext(properties);
 
 		// Now initialize event cartridge...
 		EventCartridge cartridge = new EventCartridge();

@@ -133,8 +133,8 @@ public class GeneratorSupport {
 	 */
 	public String getRelativeTemplateDirectory(Template template) {
 		Resource resource = new Resource();
-		// Only the template path; writer and pack paths are left out, so the result is relative to
-		// the pack directory.
+		// Pack path, then template path; the writer path is left out.
+		resource.append(this.convertor.translateTo("java", template.getTemplatePack().getPath()));
 		resource.append(this.convertor.translateTo("java", template.getPath()));
 
 		// Now parse all the resources...
@@ -154,14 +154,16 @@ public class GeneratorSupport {
 	} // of method getRelativeTemplateFile
 
 	/**
-	 * Retrieve the full path of particular template file.
+	 * Retrieve the full path of particular template file relevant to the writer
+	 * directory.
 	 * 
 	 * @param template Template to retrieve path for
 	 * @return Complete path
 	 */
 	public String getRelativeTemplateFile(Template template) {
 		Resource resource = new Resource();
-		// E.g. template path, entity name, then extension, with no writer or pack path in front.
+		// Pack path, template path, entity name, then extension, with no writer path in front.
+		resource.append(this.convertor.translateTo("java", template.getTemplatePack().getPath()));
 		resource.append(this.convertor.translateTo("java", template.getPath()));
 		resource.append(this.convertor.translateTo("java", template.getEntityName()));
 		resource.addRaw(this.convertor.translateTo("java", template.getExtension()));

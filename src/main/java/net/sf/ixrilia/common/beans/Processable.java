@@ -202,8 +202,9 @@ public class Processable extends HashMap<String, Object> implements Serializable
      */
     @SuppressWarnings("unchecked")
     public <T> T getParameter(String[] keys) {
-        // If the first key is absent, the result is null, whatever follows.
-        if (!containsKey(keys[0])) {
+        // If the first key (before any "(") is absent, the result is null, whatever follows.
+        int openBracket = keys[0].indexOf("(");
+        if (!containsKey(openBracket == -1 ? keys[0] : keys[0].substring(0, openBracket))) {
             return null;
         }
         
@@ -212,10 +213,9 @@ public class Processable extends HashMap<String, Object> implements Serializable
         /**
          * Maps handling  
          */
-        int openBracket = keys[0].indexOf("(");
         if (openBracket != -1) {
             String mapKey = keys[0].substring(0, openBracket);
-            String elementKey = keys[0].substring(openBracket + 1, keys[0].length() - 2);
+            String elementKey = keys[0].substring(openBracket + 1, keys[0].length() - 1);
             Map<String, Object> map = (Map<String, Object>) get(mapKey);
             if (map.containsKey(elementKey)) {
                 result = map.get(elementKey);

@@ -115,19 +115,20 @@ public class ConversionManager {
 	 * @param keyword
 	 */
 	public void addSqlKeyword(final SqlKeyword keyword) {
-		// Stored under the name as given, while lookups use the uppercased name.
-		this.sqlKeywords.put(keyword.getName(), keyword);
+		// Stored uppercased to match the uppercased lookups in isSqlKeyword and convertSqlKeyword.
+		this.sqlKeywords.put(keyword.getName().toUpperCase(), keyword);
 	}
 
 	/**
 	 * @param keyword
 	 */
 	public void removeKeyword(final Keyword keyword) {
-		// Context is compared ignoring case; any other context removes nothing.
+		// Context is compared ignoring case; any other context removes nothing. The name is cased
+		// as it is stored.
 		if (keyword.getContext().equalsIgnoreCase("java")) {
-			this.javaKeywords.remove(keyword.getName());
+			this.javaKeywords.remove(keyword.getName().toLowerCase());
 		} else if (keyword.getContext().equalsIgnoreCase("sql")) {
-			this.sqlKeywords.remove(keyword.getName());
+			this.sqlKeywords.remove(keyword.getName().toUpperCase());
 		}
 	}
 

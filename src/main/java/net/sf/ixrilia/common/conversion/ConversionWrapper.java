@@ -1,6 +1,7 @@
 package net.sf.ixrilia.common.conversion;
 
 import net.sf.ixrilia.common.resources.ResourceNaming;
+import net.sf.ixrilia.utils.StringUtils;
 
 /**
  * Wraps conversion manager to provide conversion of different chunks belonging
@@ -105,17 +106,17 @@ public class ConversionWrapper {
 	}
 
 	/**
-	 * Not implemented; always returns an empty string.
+	 * Camelcases with a small first letter and converts java keywords.
 	 * 
 	 * @param input
-	 * @return empty string
+	 * @return converted variable name
 	 */
 	public String convertToVariable(final String input) {
-		return "";
+		return this.manager.convertJavaKeyword(input);
 	}
 
 	public String convertToClass(final String input) {
-		return "";
+		return StringUtils.camelcase(convertToVariable(input), false, true);
 	}
 
 	/**
@@ -213,6 +214,6 @@ public class ConversionWrapper {
 	}
 
 	private String convertToTemplateCamelcase(final String value, final Object params) {
-		return null;
+		return StringUtils.camelcase(value, false, true);
 	}
 }

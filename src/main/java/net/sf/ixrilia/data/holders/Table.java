@@ -7,6 +7,7 @@ import java.util.List;
 import net.sf.ixrilia.data.MapPointer;
 import net.sf.ixrilia.data.Path;
 import net.sf.ixrilia.data.node.BasicNodelet;
+import net.sf.ixrilia.fetching.sql.link.DatabaseLink;
 
 /**
  * This class implements a database table.
@@ -16,6 +17,7 @@ public class Table extends BasicNodelet {
 
 	private String tableType;
 	private String remarks;
+	private List<DatabaseLink> links = new LinkedList<DatabaseLink>();
 
 	public Table() {
 		this("");
@@ -120,5 +122,16 @@ public class Table extends BasicNodelet {
 
 	public void setRemarks(String remarks) {
 		this.remarks = remarks;
+	}
+
+	/**
+	 * The relations this table takes part in, on either side.
+	 */
+	public List<DatabaseLink> getLinks() {
+		return links;
+	}
+
+	public void addLink(DatabaseLink link) {
+		links.add(link);
 	}
 }

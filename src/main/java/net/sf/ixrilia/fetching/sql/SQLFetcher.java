@@ -9,6 +9,7 @@ import java.util.List;
 import net.sf.ixrilia.common.beans.DatabaseConnection;
 import net.sf.ixrilia.common.beans.SourceFilter;
 import net.sf.ixrilia.common.beans.datatype.SqlDataType;
+import net.sf.ixrilia.data.Path;
 import net.sf.ixrilia.data.holders.Column;
 import net.sf.ixrilia.data.holders.Database;
 import net.sf.ixrilia.data.holders.Index;
@@ -17,6 +18,7 @@ import net.sf.ixrilia.data.holders.Schema;
 import net.sf.ixrilia.data.holders.Table;
 import net.sf.ixrilia.fetching.Fetcher;
 import net.sf.ixrilia.fetching.FetchingException;
+import net.sf.ixrilia.fetching.sql.link.Linker;
 
 /**
  * This class implements an SQL DBMS Fetcher, it uses the JDBC Metadata to fetch as much information as possible about a
@@ -66,6 +68,11 @@ public class SQLFetcher implements Fetcher {
 
             // Fetch the schema's of this database
             fetchSchemas(database);
+
+            // Relations once every table is in the tree, so a key to a table fetched later is found
+            for (Table table : database.<Table>list(Path.createPath("schema/table"))) {
+                fetchRelations(table);
+            }
 
             return database;
         } catch (Exception e) {
@@ -133,7 +140,6 @@ public class SQLFetcher implements Fetcher {
                     fetchColumns(table);
                     fetchIndexes(table);
                     fetchPrimaryKeys(table);
-                    fetchRelations(table);
 
                     schema.saveTable(table);
                 }
@@ -272,7 +278,11 @@ public class SQLFetcher implements Fetcher {
     }
 
     private void fetchRelations(Table table) throws FetchingException {
-        // TODO implement ExportedKeys and Imported keys
+        try {
+            new Linker(this.connection).link(table);
+        } catch (Exception e) {
+            throw new FetchingException(e);
+        }
     }
 
     public DatabaseConnection getConnection() {

@@ -45,7 +45,7 @@ public class ContextParameterHandler implements ParameterHandler {
 
 		// If the first dotted segment is not a key in the context, the content is returned
 		// untouched, whatever the rest of the expression is.
-		Object root = searchRoot(param);
+		Object root = searchRoot(newParam);
 		if (root == null) {
 			return oldContent;
 		}

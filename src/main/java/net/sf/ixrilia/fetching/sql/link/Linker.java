@@ -6,6 +6,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import net.sf.ixrilia.common.beans.DatabaseConnection;
+import net.sf.ixrilia.data.Path;
+import net.sf.ixrilia.data.holders.Column;
 import net.sf.ixrilia.data.holders.Table;
 
 /**
@@ -21,7 +23,8 @@ public class Linker {
 
 	/**
 	 * Reads the table's imported keys, passing the database name as catalog, then the schema name
-	 * and table name; opens its own connection from the data source.
+	 * and table name; opens its own connection from the data source. Each key column and the column
+	 * it references, found in the tree, make a OneToManyLink that both tables get.
 	 */
 	public void link(Table table) throws SQLException {
 		Connection sqlConnection = this.connection.getDataSource().getConnection();
@@ -29,7 +32,19 @@ public class Linker {
 		ResultSet foreignKeys = data.getImportedKeys(table.getSchema().getDatabase().getName(), table
 				.getSchema().getName(), table.getName());
 		while (foreignKeys.next()) {
+			Path primaryPath = Path.createPath(String.format("schema(%s)/table(%s)/column(%s)",
+					foreignKeys.getString("PKTABLE_SCHEM"), foreignKeys.getString("PKTABLE_NAME"),
+					foreignKeys.getString("PKCOLUMN_NAME")));
+			Column primaryOne = table.getSchema().getDatabase().get(primaryPath);
+			Column secondaryMany = table.getColumn(foreignKeys.getString("FKCOLUMN_NAME"));
+			OneToManyLink link = new OneToManyLink(primaryOne, secondaryMany);
+			table.addLink(link);
+			// A table that references itself gets the link once.
+			if (primaryOne.getTable() != table) {
+				primaryOne.getTable().addLink(link);
+			}
 		} // of while
+		foreignKeys.close();
 		sqlConnection.close();
 	}
 
