@@ -73,10 +73,9 @@ public abstract class StringUtils {
 				upper = false;
 			}
 		}
-		if (buffer.length() > 0 && (lowerFirst || upperFirst)) {
-			char first = buffer.charAt(0);
-			buffer.setCharAt(0, lowerFirst ? Character.toLowerCase(first) : Character.toUpperCase(first));
+		if (lowerFirst) {
+			return StringConversion.decapitalize(buffer.toString());
 		}
-		return buffer.toString();
+		return upperFirst ? StringConversion.capitalize(buffer.toString()) : buffer.toString();
 	}
 }
