@@ -153,15 +153,15 @@ public class GeneratorCycle {
 
 			// If it is string instance, parse...
 			if (value instanceof String) {
-				// Strings are replaced with their parsed copy; Resources are parsed in place;
-				// MomentumObjects parse against this level's entries only, not the full context.
+				// Strings are replaced with their parsed copy; Resources and MomentumObjects are
+				// parsed in place.
 				value = parser.parse(value.toString());
 			} else if (value instanceof Resource) {
 				// Parse the resource...
 				((Resource) value).parse(parser);
 			} else if (value instanceof MomentumObject) {
 				// Cast to mom-object and parse...
-				((MomentumObject) value).parse(entries);
+				((MomentumObject) value).parse(properties);
 			} // of if
 
 			// Putting an existing key changes no structure, so iterating keySet at the same time

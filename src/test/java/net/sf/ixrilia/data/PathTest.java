@@ -25,6 +25,7 @@ public class PathTest {
 		assertEquals(2, root.list(Path.createPath("schema/table")).size());
 		assertTrue(root.exists(Path.createPath("schema(s)/table(b)")));
 		assertNull(root.get(Path.createPath("schema(s)/table(c)")));
+		assertNull(root.get(Path.createPath("schema(s)/column(c)")));
 
 		root.remove(Path.createPath("schema(s)/table(b)"));
 		assertFalse(root.exists(Path.createPath("schema(s)/table(b)")));

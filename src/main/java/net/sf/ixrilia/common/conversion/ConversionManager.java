@@ -29,7 +29,7 @@ public class ConversionManager {
 	 * @return converted name
 	 */
 	public String convertSqlKeyword(final String name) {
-		// Lookup uppercases the name, so only keywords stored under an uppercase name are found.
+		// Keywords are stored uppercased, so the lookup ignores case.
 		final SqlKeyword keyword = this.sqlKeywords.get(name.toUpperCase());
 
 		if (keyword != null) {

@@ -48,7 +48,7 @@ public class Resource {
 		// append("b/c") gives "a:{delimiter}b:{delimiter}c".
 		path = path.replaceAll("/", DELIMITER);
 		path = path.replaceAll("\\\\", DELIMITER);
-		if (content.length() > 0 && !content.toString().endsWith(DELIMITER)) {
+		if (content.length() > 0 && !content.toString().endsWith(DELIMITER) && !path.startsWith(DELIMITER)) {
 			content.append(DELIMITER);
 		}
 		

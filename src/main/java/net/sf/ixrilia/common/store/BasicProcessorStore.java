@@ -114,12 +114,15 @@ public class BasicProcessorStore implements ProcessorStore {
 	}
 	
 	/**
-	 * Replaces any entry with the same key by removing it first, so the duplicate-key check in
-	 * addProcessable passes.
+	 * Replaces any entry with the same key by removing the stored one first, so the duplicate-key
+	 * check in addProcessable passes.
 	 */
 	public void save(Processable object) throws StoreException {
+		if (object.getParent() == null) {
+			object.setParent(ROOT);
+		}
 		if (hasProcessable(object.getKey())) {
-			removeProcessable(object);
+			removeProcessable(getProcessable(object.getKey()));
 		}
 		addProcessable(object);
 	}

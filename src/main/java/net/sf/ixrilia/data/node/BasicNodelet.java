@@ -47,8 +47,8 @@ public class BasicNodelet implements Nodelet {
     }
 
     /**
-     * The path must resolve to exactly one node. More than one match throws, and an empty result
-     * makes result.get(0) throw IndexOutOfBoundsException.
+     * The path must resolve to at most one node. More than one match throws, and an empty result
+     * gives null.
      */
     @SuppressWarnings("unchecked")
     public <T extends Nodelet> T get(Path path) {
@@ -58,7 +58,7 @@ public class BasicNodelet implements Nodelet {
             throw new RuntimeException(String.format("Multiple nodes returned for path %s", path.toString()));
         }
 
-        return (T) result.get(0);
+        return result.isEmpty() ? null : (T) result.get(0);
     }
 
     /**

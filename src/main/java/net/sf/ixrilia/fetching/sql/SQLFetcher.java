@@ -1,7 +1,6 @@
 package net.sf.ixrilia.fetching.sql;
 
 import java.sql.Connection;
-import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,7 @@ public class SQLFetcher implements Fetcher {
      */
     private SourceFilter filter;
     /**
-     * Forwarded as the types argument of DatabaseMetaData.getTables.
+     * Forwarded as the types argument of DatabaseMetaData.getTables; empty forwards null.
      */
     private List<String> types = new ArrayList<String>();
 
@@ -87,13 +86,11 @@ public class SQLFetcher implements Fetcher {
     /**
      * Each step opens its own connection and keeps it open while the nested steps open theirs.
      * Schemas, tables and then columns or keys are nested, so up to three connections are held at
-     * once.
+     * once. Each step closes its own, also when it fails.
      */
     private void fetchSchemas(Database database) throws FetchingException {
-        try {
-            Connection connection = this.connection.getDataSource().getConnection();
-            DatabaseMetaData metaData = connection.getMetaData();
-            ResultSet results = metaData.getSchemas();
+        try (Connection connection = this.connection.getDataSource().getConnection();
+                ResultSet results = connection.getMetaData().getSchemas()) {
 
             while (results.next()) {
                 String schemaName = results.getString("TABLE_SCHEM");
@@ -108,9 +105,6 @@ public class SQLFetcher implements Fetcher {
                     database.saveSchema(schema);
                 }
             }
-
-            results.close();
-            connection.close();
         } catch (Exception e) {
             if (e instanceof FetchingException) {
                 throw (FetchingException) e;
@@ -121,12 +115,11 @@ public class SQLFetcher implements Fetcher {
     }
 
     private void fetchTables(Schema schema) throws FetchingException {
-        try {
-            Connection connection = this.connection.getDataSource().getConnection();
-            // A null catalog means the catalog is not used to narrow the search, and "%" matches
-            // every table name in the schema.
-            ResultSet result = connection.getMetaData().getTables(null, schema.getName(), "%",
-                    getTypesAsStringArray());
+        // A null catalog means the catalog is not used to narrow the search, and "%" matches
+        // every table name in the schema. No types means every type.
+        try (Connection connection = this.connection.getDataSource().getConnection();
+                ResultSet result = connection.getMetaData().getTables(null, schema.getName(), "%",
+                        getTypes().isEmpty() ? null : getTypesAsStringArray())) {
             while (result.next()) {
                 String tableName = result.getString("TABLE_NAME");
                 String tableType = result.getString("TABLE_TYPE");
@@ -144,9 +137,6 @@ public class SQLFetcher implements Fetcher {
                     schema.saveTable(table);
                 }
             }
-
-            result.close();
-            connection.close();
         } catch (Exception e) {
             if (e instanceof FetchingException) {
                 throw (FetchingException) e;
@@ -157,10 +147,9 @@ public class SQLFetcher implements Fetcher {
     }
 
     private void fetchColumns(Table table) throws FetchingException {
-        try {
-            Connection connection = this.connection.getDataSource().getConnection();
-            ResultSet result = connection.getMetaData().getColumns(null, table.getSchema().getName(), table.getName(),
-                    "%");
+        try (Connection connection = this.connection.getDataSource().getConnection();
+                ResultSet result = connection.getMetaData().getColumns(null, table.getSchema().getName(),
+                        table.getName(), "%")) {
             while (result.next()) {
                 String columnName = result.getString("COLUMN_NAME");
                 if (filter == null || filter.match(table.getSchema().getDatabase().getName(),
@@ -182,9 +171,6 @@ public class SQLFetcher implements Fetcher {
                     table.saveColumn(column);
                 }
             }
-
-            result.close();
-            connection.close();
         } catch (Exception e) {
             if (e instanceof FetchingException) {
                 throw (FetchingException) e;
@@ -201,10 +187,9 @@ public class SQLFetcher implements Fetcher {
             return;
         }
 
-        try {
-            Connection connection = this.connection.getDataSource().getConnection();
-            ResultSet result = connection.getMetaData().getPrimaryKeys(null, table.getSchema().getName(),
-                    table.getName());
+        try (Connection connection = this.connection.getDataSource().getConnection();
+                ResultSet result = connection.getMetaData().getPrimaryKeys(null, table.getSchema().getName(),
+                        table.getName())) {
             while (result.next()) {
                 String columnName = result.getString("COLUMN_NAME");
                 Column column = table.getColumn(columnName);
@@ -220,9 +205,6 @@ public class SQLFetcher implements Fetcher {
 
                 table.saveColumn(column);
             }
-
-            result.close();
-            connection.close();
         } catch (Exception e) {
             if (e instanceof FetchingException) {
                 throw (FetchingException) e;
@@ -237,17 +219,22 @@ public class SQLFetcher implements Fetcher {
             return;
         }
 
-        try {
-            Connection connection = this.connection.getDataSource().getConnection();
-            // The last two arguments ask for unique indexes only and allow approximate values.
-            ResultSet result = connection.getMetaData().getIndexInfo(null, table.getSchema().getName(),
-                    table.getName(), true, true);
+        // The last two arguments ask for unique indexes only and allow approximate values.
+        try (Connection connection = this.connection.getDataSource().getConnection();
+                ResultSet result = connection.getMetaData().getIndexInfo(null, table.getSchema().getName(),
+                        table.getName(), true, true)) {
             // There is one row per column per index. The first row of an index creates it and sets
             // its uniqueness and qualifier, and later rows only add columns.
             while (result.next()) {
                 String columnName = result.getString("COLUMN_NAME");
                 String indexName = result.getString("INDEX_NAME");
                 Index index = null;
+
+                // A statistics row names no index, and a column that the filter dropped, or an
+                // expression, is not in the table.
+                if (indexName == null || !table.hasColumn(columnName)) {
+                    continue;
+                }
 
                 if (table.hasIndex(indexName)) {
                     index = table.getIndex(indexName);
@@ -265,9 +252,6 @@ public class SQLFetcher implements Fetcher {
                 index.saveColumn(indexColumn);
                 table.saveIndex(index);
             }
-
-            result.close();
-            connection.close();
         } catch (Exception e) {
             if (e instanceof FetchingException) {
                 throw (FetchingException) e;

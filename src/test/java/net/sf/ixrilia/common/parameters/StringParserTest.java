@@ -27,7 +27,8 @@ public class StringParserTest {
 		Map<String, Object> context = new HashMap<String, Object>();
 		context.put("table", new Table("class"));
 		context.put("name", "line");
-		assertEquals("Class_/Line/:{table.missing}", new StringParser(new ContextParameterHandler(context))
-				.parse(":{java:table.name@capitalize}/:{name@capitalize}/:{table.missing}"));
+		context.put("cost", "$1\\");
+		assertEquals("Class_/Line/:{table.missing}/$1\\", new StringParser(new ContextParameterHandler(context))
+				.parse(":{java:table.name@capitalize}/:{name@capitalize}/:{table.missing}/:{cost}"));
 	}
 }

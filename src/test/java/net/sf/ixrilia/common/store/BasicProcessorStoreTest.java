@@ -41,6 +41,14 @@ public class BasicProcessorStoreTest {
 		store.removeProcessable(column);
 		assertSame(column, reference.getInstance());
 		assertEquals(null, reference.getNewInstance());
+
+		store.addProcessable(column);
+		Processable replacement = new Processable("3", "id", table, "Column");
+		store.save(replacement);
+		assertEquals(Arrays.asList(replacement), store.getProcessables("Column"));
+		Processable rootTable = new Processable("4", "users", null, "Table");
+		store.save(rootTable);
+		assertEquals(Arrays.asList(rootTable), store.getProcessables("Table"));
 	}
 
 	@Test

@@ -22,6 +22,8 @@ import net.sf.ixrilia.data.holders.Table;
 import net.sf.ixrilia.fetching.FetchingException;
 import net.sf.ixrilia.fetching.sql.link.DatabaseLink;
 
+import org.apache.commons.dbcp2.BasicDataSource;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -38,7 +40,8 @@ public class SQLFetcherTest {
 				"CREATE TABLE line (order_no int, line_no int, code varchar(20) UNIQUE,"
 						+ " note text DEFAULT 'none', PRIMARY KEY (order_no, line_no))",
 				"CREATE TABLE product (id serial PRIMARY KEY)",
-				"CREATE VIEW line_view AS SELECT * FROM line");
+				"CREATE VIEW line_view AS SELECT * FROM line",
+				"CREATE UNIQUE INDEX line_lower_note ON line (lower(note))");
 
 		Database database = ApplicationContext.getInstance().getFetcher().fetch();
 
@@ -68,6 +71,27 @@ public class SQLFetcherTest {
 		Index unique = line.getIndex("line_code_key");
 		assertTrue(unique.isUnique());
 		assertEquals(code, unique.getColumn("code").getColumn());
+		assertFalse(line.hasIndex("line_lower_note"));
+	}
+
+	@Test
+	public void fetchesEveryTypeWithoutTypesAndReleasesConnectionsOnFailure() throws Exception {
+		TestDatabase.createSchema("types_test", "CREATE TABLE item (id int PRIMARY KEY)",
+				"CREATE VIEW item_view AS SELECT * FROM item");
+		SQLFetcher fetcher = new SQLFetcher();
+		fetcher.setConnection(ApplicationContext.getInstance().getFetcher().getConnection());
+		fetcher.setFilter(sources -> sources.length < 2 || sources[1].equals("types_test"));
+		assertTrue(fetcher.fetch().exists(Path.createPath("schema(types_test)/table(item_view)")));
+
+		fetcher.setFilter(sources -> sources.length < 2 || sources[1].equals("types_test")
+				&& (sources.length < 4 || !sources[3].equals("id")));
+		try {
+			fetcher.fetch();
+			fail("A key column that the filter dropped must end the fetch");
+		} catch (FetchingException e) {
+			assertEquals("No column found for key 'id'", e.getMessage());
+			assertEquals(0, ((BasicDataSource) fetcher.getConnection().getDataSource()).getNumActive());
+		}
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package net.sf.ixrilia.common.parameters.handlers;
 
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import net.sf.ixrilia.conversion.KeywordGroup;
 import net.sf.ixrilia.utils.StringUtils;
@@ -56,7 +57,7 @@ public class ContextParameterHandler implements ParameterHandler {
 				return oldContent;
 			}
 			result = StringUtils.performModifiers((group == null)? result.toString():group.translate(result.toString()), modifiers);
-			content = oldContent.replaceAll(StringUtils.parameterize(param), result.toString());
+			content = oldContent.replaceAll(StringUtils.parameterize(param), Matcher.quoteReplacement(result.toString()));
 			
 		} catch (OgnlException e) {
 			// The failure is only logged; content still equals the original text, so the

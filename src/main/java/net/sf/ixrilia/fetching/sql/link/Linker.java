@@ -1,7 +1,6 @@
 package net.sf.ixrilia.fetching.sql.link;
 
 import java.sql.Connection;
-import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -23,29 +22,27 @@ public class Linker {
 
 	/**
 	 * Reads the table's imported keys, passing the database name as catalog, then the schema name
-	 * and table name; opens its own connection from the data source. Each key column and the column
-	 * it references, found in the tree, make a OneToManyLink that both tables get.
+	 * and table name; opens its own connection from the data source and closes it. Each key column
+	 * and the column it references, found in the tree, make a OneToManyLink that both tables get.
 	 */
 	public void link(Table table) throws SQLException {
-		Connection sqlConnection = this.connection.getDataSource().getConnection();
-		DatabaseMetaData data = sqlConnection.getMetaData();
-		ResultSet foreignKeys = data.getImportedKeys(table.getSchema().getDatabase().getName(), table
-				.getSchema().getName(), table.getName());
-		while (foreignKeys.next()) {
-			Path primaryPath = Path.createPath(String.format("schema(%s)/table(%s)/column(%s)",
-					foreignKeys.getString("PKTABLE_SCHEM"), foreignKeys.getString("PKTABLE_NAME"),
-					foreignKeys.getString("PKCOLUMN_NAME")));
-			Column primaryOne = table.getSchema().getDatabase().get(primaryPath);
-			Column secondaryMany = table.getColumn(foreignKeys.getString("FKCOLUMN_NAME"));
-			OneToManyLink link = new OneToManyLink(primaryOne, secondaryMany);
-			table.addLink(link);
-			// A table that references itself gets the link once.
-			if (primaryOne.getTable() != table) {
-				primaryOne.getTable().addLink(link);
-			}
-		} // of while
-		foreignKeys.close();
-		sqlConnection.close();
+		try (Connection sqlConnection = this.connection.getDataSource().getConnection();
+				ResultSet foreignKeys = sqlConnection.getMetaData().getImportedKeys(
+						table.getSchema().getDatabase().getName(), table.getSchema().getName(), table.getName())) {
+			while (foreignKeys.next()) {
+				Path primaryPath = Path.createPath(String.format("schema(%s)/table(%s)/column(%s)",
+						foreignKeys.getString("PKTABLE_SCHEM"), foreignKeys.getString("PKTABLE_NAME"),
+						foreignKeys.getString("PKCOLUMN_NAME")));
+				Column primaryOne = table.getSchema().getDatabase().get(primaryPath);
+				Column secondaryMany = table.getColumn(foreignKeys.getString("FKCOLUMN_NAME"));
+				OneToManyLink link = new OneToManyLink(primaryOne, secondaryMany);
+				table.addLink(link);
+				// A table that references itself gets the link once.
+				if (primaryOne.getTable() != table) {
+					primaryOne.getTable().addLink(link);
+				}
+			} // of while
+		}
 	}
 
 } // of class Linker
