@@ -229,10 +229,11 @@ public class SQLFetcher implements Fetcher {
                 String columnName = result.getString("COLUMN_NAME");
                 String indexName = result.getString("INDEX_NAME");
                 Index index = null;
+                Column column = table.getColumn(columnName);
 
                 // A statistics row names no index, and a column that the filter dropped, or an
                 // expression, is not in the table.
-                if (indexName == null || !table.hasColumn(columnName)) {
+                if (indexName == null || column == null) {
                     continue;
                 }
 
@@ -244,7 +245,6 @@ public class SQLFetcher implements Fetcher {
                     index.setQualifier(result.getString("INDEX_QUALIFIER"));
                 }
 
-                Column column = table.getColumn(columnName);
                 IndexColumn indexColumn = new IndexColumn(column);
                 indexColumn.setSortSequence(result.getString("ASC_OR_DESC"));
                 indexColumn.setFilter(result.getString("FILTER_CONDITION"));
