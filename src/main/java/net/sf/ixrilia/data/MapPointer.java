@@ -51,7 +51,7 @@ public class MapPointer extends Pointer {
 
 		// A string matches when it equals the "name(id)" form.
 		if (obj instanceof String)
-			return this.toString().equals((String) obj);
+			return this.toString().equals(obj);
 
 		if (obj instanceof MapPointer) {
 			MapPointer pointer = (MapPointer) obj;

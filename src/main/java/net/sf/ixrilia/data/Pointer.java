@@ -43,7 +43,7 @@ public class Pointer {
 			return false;
 		// A string matches when it equals the name.
 		if (obj instanceof String)
-			return this.toString().equals((String) obj);
+			return this.toString().equals(obj);
 		// Any Pointer, including a MapPointer, matches on its name alone.
 		if (obj instanceof Pointer)
 			return ((Pointer) obj).getName().equals(this.name);

@@ -99,12 +99,12 @@ public class Generator {
 		} // of for
 
 		// Now generate all children...
-		Iterator childTypes = node.getChildren().keySet().iterator();
+		Iterator<String> childTypes = node.getChildren().keySet().iterator();
 		// Depth-first: every child is fully generated, including its own children, before its next
 		// sibling. Node entries are never removed, so after a child returns its type key still
 		// holds the last child generated.
 		while (childTypes.hasNext()) {
-			for (Nodelet child : node.get((String) childTypes.next()).values()) {
+			for (Nodelet child : node.get(childTypes.next()).values()) {
 				// Generate for the child....
 				generateNode(child);
 			} // of for

@@ -38,7 +38,7 @@ public class Index extends BasicNodelet {
 	}
 
 	public IndexColumn getColumn(String name) {
-		return (IndexColumn) get(Path.createPath(String.format(MapPointer.FORMAT, "indexColumn", name)));
+		return get(Path.createPath(String.format(MapPointer.FORMAT, "indexColumn", name)));
 	}
 
 	public boolean isUnique() {

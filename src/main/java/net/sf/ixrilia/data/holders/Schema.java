@@ -32,7 +32,7 @@ public class Schema extends BasicNodelet {
 	}
 
 	public Table getTable(String name) {
-		return (Table) get(Path.createPath(String.format(MapPointer.FORMAT, "table", name)));
+		return get(Path.createPath(String.format(MapPointer.FORMAT, "table", name)));
 	}
 
 	public List<Table> getTables() {

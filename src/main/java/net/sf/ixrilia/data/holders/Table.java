@@ -45,7 +45,7 @@ public class Table extends BasicNodelet {
 	}
 
 	public Column getColumn(String name) {
-		return (Column) get(Path.createPath(String.format(MapPointer.FORMAT, "column", name)));
+		return get(Path.createPath(String.format(MapPointer.FORMAT, "column", name)));
 	}
 
 	public boolean hasColumn(String name) {
@@ -68,7 +68,7 @@ public class Table extends BasicNodelet {
 	}
 
 	public Index getIndex(String name) {
-		return (Index) get(Path.createPath(String.format(MapPointer.FORMAT, "index", name)));
+		return get(Path.createPath(String.format(MapPointer.FORMAT, "index", name)));
 	}
 
 	public boolean hasIndex(String name) {

@@ -233,7 +233,7 @@ public class BasicNodelet implements Nodelet {
 
     @SuppressWarnings("unchecked")
     public <T extends Nodelet> T getParent() {
-        return parent != null ? (T) parent : null;
+        return (T) parent;
     }
 
     public String getName() {

@@ -54,10 +54,10 @@ public class SimpleParameterHandler implements ParameterHandler {
 			return content;
 		}
 			
-		newParam = StringUtils.performModifiers((group == null)? newParam.toString():group.translate(newParam.toString()), modifiers);
+		newParam = StringUtils.performModifiers((group == null)? newParam:group.translate(newParam), modifiers);
 		// The value is a replaceAll replacement string, so "\" and "$" in it are treated as
 		// escapes and group references.
-		content = oldContent.replaceAll(StringUtils.parameterize(param), newParam.toString());
+		content = oldContent.replaceAll(StringUtils.parameterize(param), newParam);
 		
 		return content;
 	}
