@@ -17,7 +17,6 @@ public class MapPointer extends Pointer {
 	 * dropped as the closing separator.
 	 */
 	public static MapPointer createPointer(String path) {
-		MapPointer pointer = null;
 		int first = path.indexOf(START_SEPARATOR);
 		if (first < 1)
 			return null;
@@ -25,8 +24,7 @@ public class MapPointer extends Pointer {
 			return null;
 		String name = path.substring(0, first);
 		String id = path.substring(first + 1, path.length() - 1);
-		pointer = new MapPointer(name, id);
-		return pointer;
+		return new MapPointer(name, id);
 	}
 
 	@Override

@@ -133,12 +133,6 @@ public class ConversionWrapper {
 		int index = 0;
 
 		for (final String part : parts) {
-			if (isSqlKeyword(part)) {
-
-			}
-		}
-
-		for (final String part : parts) {
 			// A dot goes before every part except the first, which rebuilds the original
 			// separators.
 			if (index++ > 0) {

@@ -16,7 +16,6 @@ public class JavaKeyword extends Keyword {
 
 	@Override
 	public String replace() {
-		final String translated = "";
 		// The escape prefix is joined before camelcasing, so prefix and name are cased as one
 		// string.
 		return StringUtils.camelcase(this.escapePrefix + this.name, false, true);

@@ -91,19 +91,17 @@ public class Resource {
 	}
 	
 	public String getPackage() {
-		String prefix = "";
 		// The value is used as a replaceAll replacement, so "\." produces a literal ".". Each call
 		// overwrites the previous "delimiter" value.
 		handler.addReplacement("delimiter", "\\.");
-		prefix = parser.parse(content.toString());
+		String prefix = parser.parse(content.toString());
 		return prefix + raw.toString();
 	}
 	
 	public String getPath() {
-		String prefix = "";
 		// The escaping keeps "\" literal on Windows and is harmless for "/".
 		handler.addReplacement("delimiter", "\\" + File.separator);
-		prefix = parser.parse(content.toString());
+		String prefix = parser.parse(content.toString());
 		return prefix + raw.toString();
 	}
 }

@@ -85,8 +85,7 @@ public class BasicNodelet implements Nodelet {
             }
         } else if (path.getElements().size() > 1) {
             for (Nodelet child : map.values()) {
-                List<T> items = child.<T>list(subPath);
-                result.addAll(items);
+                result.addAll(child.<T>list(subPath));
             }
         } else {
             for (Nodelet child : map.values()) {

@@ -69,8 +69,7 @@ public class ContextParameterHandler implements ParameterHandler {
 	}
 	
 	private Object searchRoot(String param) {
-		Object root = null;
 		String start = param.split("\\.")[0];
-		return (root != null)? root:context.get(start);
+		return context.get(start);
 	}
 }
