@@ -30,19 +30,19 @@ public class KeywordGroup {
 		return keyword.translate();
 	}
 
-	public void addKeyword(Keyword ntype) {
+	public void addKeyword(Keyword keyword) {
 		if (keywords == null) {
 			keywords = new HashMap<String, Keyword>();
 		}
 		// Back-reference needed by Keyword.translate. A keyword with the same name replaces the
 		// earlier one.
-		ntype.setGroup(this);
-		keywords.put(ntype.getName(), ntype);
+		keyword.setGroup(this);
+		keywords.put(keyword.getName(), keyword);
 	}
 
-	public void removeKeyword(Keyword ntype) {
+	public void removeKeyword(Keyword keyword) {
 		if (keywords != null) {
-			keywords.remove(ntype.getName());
+			keywords.remove(keyword.getName());
 		}
 	}
 

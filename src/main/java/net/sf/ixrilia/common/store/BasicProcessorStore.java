@@ -17,14 +17,14 @@ public class BasicProcessorStore implements ProcessorStore {
 	/**
 	 * Index of scope, then parent key, then children in insertion order.
 	 */
-	protected Map<String, Map<String, List<Processable>>>	stringedMap;
+	protected Map<String, Map<String, List<Processable>>>	scopedMap;
 	/**
 	 * Index by key; keys are unique across all scopes.
 	 */
 	protected Map<String, Processable>				keyedMap;
 	
 	public BasicProcessorStore() {
-		this.stringedMap = new HashMap<String, Map<String,List<Processable>>>();
+		this.scopedMap = new HashMap<String, Map<String,List<Processable>>>();
 		this.keyedMap = new HashMap<String, Processable>();
 	}
 	
@@ -34,10 +34,10 @@ public class BasicProcessorStore implements ProcessorStore {
 	 */
 	public List<Processable> getProcessables(String scope) {
 		List<Processable> results = new LinkedList<Processable>();
-		Map<String, List<Processable>> keyedSet = stringedMap.get(scope);
+		Map<String, List<Processable>> byParent = scopedMap.get(scope);
 		
-		if (keyedSet != null) {
-			for (List<Processable> list : keyedSet.values()) {
+		if (byParent != null) {
+			for (List<Processable> list : byParent.values()) {
 				results.addAll(list);
 			}
 		}
@@ -50,7 +50,7 @@ public class BasicProcessorStore implements ProcessorStore {
 	 * own.
 	 */
 	public List<Processable> getProcessables(String scope, String context) {
-		return stringedMap.get(scope).get(context);
+		return scopedMap.get(scope).get(context);
 	}
 
 	public void addProcessable(Processable object) throws StoreException {
@@ -66,14 +66,14 @@ public class BasicProcessorStore implements ProcessorStore {
 		
 		keyedMap.put(object.getKey(), object);
 		
-		if (!stringedMap.containsKey(object.getScope())) {
-			stringedMap.put(object.getScope(), new HashMap<String, List<Processable>>());
+		if (!scopedMap.containsKey(object.getScope())) {
+			scopedMap.put(object.getScope(), new HashMap<String, List<Processable>>());
 		}
-		if (!stringedMap.get(object.getScope()).containsKey(object.getParent().getKey())) {
-			stringedMap.get(object.getScope()).put(object.getParent().getKey(), new LinkedList<Processable>());
+		if (!scopedMap.get(object.getScope()).containsKey(object.getParent().getKey())) {
+			scopedMap.get(object.getScope()).put(object.getParent().getKey(), new LinkedList<Processable>());
 		}
 		
-		stringedMap.get(object.getScope()).get(object.getParent().getKey()).add(object);
+		scopedMap.get(object.getScope()).get(object.getParent().getKey()).add(object);
 	}
 	
 	/**
@@ -83,17 +83,17 @@ public class BasicProcessorStore implements ProcessorStore {
 	public void removeProcessable(Processable object) {
 		object.getParent().removeReference(object);
 		keyedMap.remove(object.getKey());
-		if (stringedMap.containsKey(object.getScope())) {
-			Map<String, List<Processable>> keyedSet = stringedMap.get(object.getScope());
-			List<Processable> list = keyedSet.get(object.getParent().getKey());
+		if (scopedMap.containsKey(object.getScope())) {
+			Map<String, List<Processable>> byParent = scopedMap.get(object.getScope());
+			List<Processable> list = byParent.get(object.getParent().getKey());
 			if (list != null) {
 				list.remove(object);
 				if (list.isEmpty()) {
-					keyedSet.remove(object.getParent().getKey());
+					byParent.remove(object.getParent().getKey());
 				}
 			}
-			if (stringedMap.get(object.getScope()).size() == 0) {
-				stringedMap.remove(object.getScope());
+			if (scopedMap.get(object.getScope()).size() == 0) {
+				scopedMap.remove(object.getScope());
 			}
 		}
 	}

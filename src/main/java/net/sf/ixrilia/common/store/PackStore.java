@@ -30,7 +30,7 @@ public class PackStore {
 		return this.packs;
 	}
 
-	public void setPacks(Map<String, TemplatePack> globals) {
-		this.packs = globals;
+	public void setPacks(Map<String, TemplatePack> packs) {
+		this.packs = packs;
 	}
 }

@@ -211,8 +211,8 @@ public class BasicNodelet implements Nodelet {
     /**
      * Replaces the whole group stored under this name.
      */
-    public void put(String name, Map<String, Nodelet> pointer) {
-        children.put(name, pointer);
+    public void put(String name, Map<String, Nodelet> children) {
+        this.children.put(name, children);
     }
 
     /**

@@ -77,10 +77,10 @@ public interface Nodelet {
      * Returns a list of Nodelets on the given path, you can get multiple Nodelets if a pointer isn't a MapPointer
      * 
      * @param <T> Extends Nodelet
-     * @param pointer pointer
+     * @param path path
      * @return list of Nodelets on the position in the path
      */
-    <T extends Nodelet> List<T> list(Path pointer);
+    <T extends Nodelet> List<T> list(Path path);
 
     /**
      * Puts a nodelet at the location pointed to by the path

@@ -49,15 +49,15 @@ public class SimpleParameterHandler implements ParameterHandler {
 		String[] modifiers = param.split("@");
  		// The lookup key is the name before the first "@", after any group prefix is removed, so
  		// "java:x@m" looks up "x".
- 		String newParam = this.replacements.get(modifiers[0]);
- 		if (newParam == null) {
+ 		String value = this.replacements.get(modifiers[0]);
+ 		if (value == null) {
 			return content;
 		}
 			
-		newParam = StringUtils.performModifiers((group == null)? newParam:group.translate(newParam), modifiers);
+		value = StringUtils.performModifiers((group == null)? value:group.translate(value), modifiers);
 		// The value is a replaceAll replacement string, so "\" and "$" in it are treated as
 		// escapes and group references.
-		content = oldContent.replaceAll(StringUtils.parameterize(param), newParam);
+		content = oldContent.replaceAll(StringUtils.parameterize(param), value);
 		
 		return content;
 	}
